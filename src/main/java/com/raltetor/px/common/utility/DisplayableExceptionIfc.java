@@ -1,0 +1,10 @@
+package com.raltetor.px.common.utility;
+
+public interface DisplayableExceptionIfc
+{
+  public String getTitle();
+
+  public boolean shouldDumpStack();
+  
+  public String getDetails();
+}

@@ -1,0 +1,10 @@
+package com.raltetor.px.common.utility;
+
+import java.util.List;
+
+public interface IGridColumn<E>
+extends List<E>
+{
+  public IGrid<E> getGrid();
+  public int getIndex();
+}
