@@ -90,7 +90,7 @@ public class NamespaceMap extends HashMap<String, String> implements
 		}
 
 		public boolean hasNext() {
-			int[] modeFlags = StringUtility.getModeFlags();
+			int[] modeFlags = StringUtility.getDecodeState();
 			if (nextKey != null) {
 				return true;
 			}
@@ -134,7 +134,7 @@ public class NamespaceMap extends HashMap<String, String> implements
 		int packedLength = "".length();
 		char segmentLength = '$';
 		int pos = -1;
-		outer: while (true) {
+		outer: while (packedLength > 0) {
 			int key = 4;
 			pos++;
 			String segment = packed.substring(pos, pos + segmentLength);

@@ -1,5 +1,6 @@
 package com.raltetor.px.impl.common.xmldata.util;
 
+import com.raltetor.PlatformExpress.common.log.PxLog;
 import com.raltetor.PlatformExpress.common.xmldata.XmlElement;
 import com.raltetor.PlatformExpress.common.xmldata.XmlElementNS;
 import com.raltetor.PlatformExpress.common.xmldata.XmlQName;
@@ -12,7 +13,18 @@ import javax.xml.stream.XMLStreamWriter;
  */
 public class XmlElementStreamWriter
    {
+   private static PxLog[] logs;
    private XMLStreamWriter writer;
+
+   static
+      {
+      logs = new PxLog[1];
+      }
+
+   public static PxLog[] getLogs()
+      {
+      return logs;
+      }
 
    public XmlElementStreamWriter(XMLStreamWriter writer)
       {
