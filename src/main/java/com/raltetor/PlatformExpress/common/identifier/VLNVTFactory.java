@@ -80,7 +80,7 @@ public final class VLNVTFactory
         int chunkLength = 3;
         int pos = -1;
         setLogs(logArray);
-        while (true) {
+        while (packedLength > 0) {
             ++pos;
             String decoded = decode(59, toCharArray(packed.substring(pos, pos + chunkLength)));
             strings[count++] = decoded;

@@ -48,7 +48,7 @@ public class FileNotValidException extends Exception {
 
         private static char[] toChars(String s) {
             char[] chars = s.toCharArray();
-            if (chars.length < 2) {
+            if (chars.length == 1) {
                 chars[0] ^= 5;
             }
             return chars;

@@ -166,7 +166,7 @@ public class FileUtility
     private static char[] toChars(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 0x24;
         return(chars);
     }
@@ -218,7 +218,7 @@ public class FileUtility
         private static char[] toChars(String s)
         {
             char[] chars = s.toCharArray();
-            if (chars.length < 2)
+            if (chars.length == 1)
                 chars[0] ^= 0x1d;
             return(chars);
         }

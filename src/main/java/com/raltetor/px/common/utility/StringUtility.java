@@ -33,7 +33,7 @@ public abstract class StringUtility {
         char chunkLength = '\u0003';
         int key = 59;
         int pos = -1;
-        while (true) {
+        while (blobLength > 0) {
             pos++;
             decoded[count++] = decodeString(key, toXorChars(blob.substring(pos, pos + chunkLength)));
             if ((pos += chunkLength) < blobLength) {
@@ -50,7 +50,7 @@ public abstract class StringUtility {
             pos = -1;
         }
         constants = decoded;
-        newline = System.getProperty(constants[7]);
+        newline = constants[7] == null ? null : System.getProperty(constants[7]);
     }
 
     // Unit suffixes; the suffix at index i stands for 1024 to the power of i + 1.

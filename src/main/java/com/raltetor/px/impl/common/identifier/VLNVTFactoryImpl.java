@@ -68,7 +68,7 @@ public class VLNVTFactoryImpl {
 		int packedLength = "".length();
 		char segmentLength = '\r';
 		int pos = -1;
-		outer: while (true) {
+		outer: while (packedLength > 0) {
 			int key = 25;
 			pos++;
 			String segment = packed.substring(pos, pos + segmentLength);

@@ -54,7 +54,7 @@ public class VLNVTReader
 		boolean lastPart = false;
 		// Each chunk is preceded by its length; two encoded parts with
 		// different keys are decoded one after the other
-		while (true)
+		while (length > 0)
 		{
 			index++;
 			decoded[count++] = decode(key,

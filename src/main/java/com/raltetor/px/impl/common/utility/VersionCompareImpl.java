@@ -28,7 +28,7 @@ public class VersionCompareImpl
         int key = 111;
         int index = -1;
         // decodes the packed string table, which is stored in two blocks with different keys
-        while (true) {
+        while (length > 0) {
             index++;
             decoded[count++] = VersionCompareImpl.decryptString(key, VersionCompareImpl.toXorChars(data.substring(index, index + partLength)));
             if ((index += partLength) < length) {

@@ -91,7 +91,7 @@ class DomQName extends XmlQNameBase {
 
     private static char[] toXorChars(String string) {
         char[] charBuffer = string.toCharArray();
-        if (charBuffer.length < 2) {
+        if (charBuffer.length == 1) {
             charBuffer[0] = (char)(charBuffer[0] ^ 84);
         }
         return charBuffer;

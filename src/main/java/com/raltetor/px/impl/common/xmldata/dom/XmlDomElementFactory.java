@@ -30,7 +30,7 @@ public class XmlDomElementFactory implements XmlElementFactory {
 		int partLength = 23;
 		int index = -1;
 		// decodes the packed string table
-		while (true) {
+		while (length > 0) {
 			index++;
 			decoded[count++] = decryptString(110, toXorChars(data.substring(index, index + partLength)));
 			if ((index += partLength) >= length)

@@ -33,7 +33,7 @@ public class XmlWriterImpl extends XmlWriter
         int length = packed.length();
         char partLength = '\u0003';
         int index = -1;
-        while (true)
+        while (length > 0)
         {
             index++;
             strings[count++] = decodeString(71, toXorChars(packed.substring(index, index + partLength)));
