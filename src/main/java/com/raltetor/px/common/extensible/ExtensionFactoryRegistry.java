@@ -57,7 +57,7 @@ public class ExtensionFactoryRegistry
   {
     int[] localFlags = getFlags();
     ExtensionFactoryRegistry reg = (registries == null) ? null : 
-      registries.get(delegateName);
+      registries.get(namespace);
     ExtensionServiceFactory factory = (reg == null) ? null : 
       reg.getFactory(delegateName);
     if (factory == null) factory = globalDefaultFactory;

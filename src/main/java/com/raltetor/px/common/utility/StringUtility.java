@@ -633,14 +633,15 @@ public abstract class StringUtility {
                     || (Character.isDigit(current) && Character.isLetter(prevChar))
                     || (Character.isDigit(prevChar) && Character.isLetter(current))) {
                     result.append('_');
-                    result.append(Character.toUpperCase(current));
                 }
             }
             if (prevCharIsCaps && Character.isLowerCase(current)) {
                 result.insert(result.length() - 1, '_');
             }
+            result.append(Character.toUpperCase(current));
             prevCharIsCaps = (prevChar != null) && (Character.isUpperCase(prevChar))
                 && (Character.isUpperCase(current));
+            prevChar = current;
         }
         return result.toString();
     }

@@ -33,7 +33,7 @@ public class VLNT {
 		return this.name;
 	}
 
-	public boolean equal(Object obj) {
+	public boolean equals(Object obj) {
 		if (this == obj) {
 			return true;
 		}

@@ -8,20 +8,19 @@ import com.raltetor.PlatformExpress.common.xmldata.support.XmlSaxHandler;
 public class XmlSaxFactory {
 
 	/**
-	 * Intended to create a sax handler that can create elements.
-	 * Not implemented; always returns null.
+	 * Creates a sax handler that builds editable elements through the given factory.
 	 * 
 	 * @param factory
 	 *            factory used by the sax handler to creates elements.
 	 * @param validating
-	 *            true if XML Document need to be validated against a schema.
+	 *            true if XML Document need to be validated against a schema; the parser does
+	 *            the validation, so the handler does not use it.
 	 * @param namespaceAware
 	 *            true to enable processing of namespace for qualified names.
-	 * @return always null.
+	 * @return the new sax handler.
 	 */
 	public static XmlSaxHandler newSaxHandler(XmlElementFactory factory,boolean validating, boolean namespaceAware) {
-		// Callers get null for every argument combination and must not dereference the result.
-		return null;
+		return XmlInternalFactory.newSaxHandler(factory, namespaceAware, true);
 	}
 
 }
