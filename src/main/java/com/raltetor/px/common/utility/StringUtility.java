@@ -187,7 +187,7 @@ public abstract class StringUtility {
             PxLog.b("");
         }
 
-        while (bytes >= lastMult * multiple) {
+        while (bytes / multiple >= lastMult) {
             lastMult *= 1024;
             u++;
         }

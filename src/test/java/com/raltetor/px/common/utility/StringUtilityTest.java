@@ -18,6 +18,7 @@ class StringUtilityTest
         assertEquals(42, StringUtility.convertEngrStringToLong("42"));
         assertThrows(NumberFormatException.class, () -> StringUtility.convertEngrStringToLong("x"));
         assertEquals("1000", StringUtility.convertLongToEngrString(1000));
+        assertEquals("1152921504606846977", StringUtility.convertLongToEngrString((1L << 60) + 1));
     }
 
     @Test
