@@ -166,6 +166,7 @@ public class XmlFormattingWriter implements XMLStreamWriter
 	public void writeCharacters(char[] text, int start, int len) throws XMLStreamException
 	{
 		writer.writeCharacters(text, start, len);
+		atLineStart = true;
 	}
 
 	/******************************************************************************

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.raltetor.PlatformExpress.common.xmldata.XmlEditElement;
 import com.raltetor.PlatformExpress.common.xmldata.XmlEditElementNS;
 import com.raltetor.PlatformExpress.common.xmldata.XmlElement;
+import com.raltetor.px.internal.common.xmldata.XmlFormattingWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.StringWriter;
@@ -33,11 +34,20 @@ class XmlWriterTest
     }
 
     @Test
-    void writerIndentsEachLevelByTheGivenSpaces()
+    void writerIndentsEachLevelByTheGivenSpaces() throws Exception
     {
         assertEquals("<r a=\"1\">\n  <c>\n    <g>t</g>\n  </c>\n</r>",
             write(XmlWriter.newWriter(2), tree()));
         assertEquals("<r a=\"1\"><c><g>t</g></c></r>", write(XmlWriter.newWriter(false), tree()));
+
+        StringWriter text = new StringWriter();
+        XMLStreamWriter writer = new XmlFormattingWriter(
+            XMLOutputFactory.newInstance().createXMLStreamWriter(text), 2);
+        writer.writeStartElement("g");
+        writer.writeCharacters("tu".toCharArray(), 0, 1);
+        writer.writeEndElement();
+        writer.close();
+        assertEquals("<g>t</g>", text.toString());
     }
 
     @Test
