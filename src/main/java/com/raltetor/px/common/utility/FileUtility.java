@@ -32,14 +32,12 @@ public class FileUtility
         if (dst.exists())
             dst.delete();
 
-        FileInputStream in = new FileInputStream(src);
-        FileOutputStream out = new FileOutputStream(dst);
-
-        for (int c; (c = in.read()) != -1; )
-            out.write(c);
-
-        in.close();
-        out.close();
+        try (FileInputStream in = new FileInputStream(src);
+             FileOutputStream out = new FileOutputStream(dst))
+        {
+            for (int c; (c = in.read()) != -1; )
+                out.write(c);
+        }
     }
 
     public static DataOutputStream fopen(String fileName)
@@ -53,9 +51,10 @@ public class FileUtility
       throws IOException
     {
         Properties properties = new Properties();
-        FileInputStream is = new FileInputStream(new File(fileName));
-        properties.load(is);
-        is.close();
+        try (FileInputStream is = new FileInputStream(new File(fileName)))
+        {
+            properties.load(is);
+        }
         return(properties.getProperty(property));
     }
 
@@ -118,8 +117,8 @@ public class FileUtility
 
         if (fromString.equals(relativePath))
             relativePath = ".";
-        else if (relativePath.startsWith(fromString))
-            relativePath = relativePath.substring(fromString.length() + 1);
+        else if (toFile.toPath().startsWith(fromFile.toPath()))
+            relativePath = fromFile.toPath().relativize(toFile.toPath()).toString();
         else
         {
             File commonAncestor = commonAncestor(fromFile, toFile);

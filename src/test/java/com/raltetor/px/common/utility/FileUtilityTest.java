@@ -34,11 +34,16 @@ class FileUtilityTest
     }
 
     @Test
-    void relativePathLeadsDownFromTheFirstFile(@TempDir File dir)
+    void relativePathLeadsDownFromTheFirstFile(@TempDir File dir) throws Exception
     {
         File target = new File(new File(dir, "a"), "b.txt");
         assertEquals("a" + File.separator + "b.txt",
             FileUtility.getRelativePath(dir.getPath(), target.getPath()));
         assertEquals(".", FileUtility.getRelativePath(dir, dir).getPath());
+        File root = dir.toPath().getRoot().toFile();
+        assertEquals(root.toPath().relativize(target.getCanonicalFile().toPath()).toString(),
+            FileUtility.getRelativePath(root.getPath(), target.getPath()));
+        File sibling = new File(dir.getPath() + "x", "b.txt");
+        assertNotEquals("b.txt", FileUtility.getRelativePath(dir.getPath(), sibling.getPath()));
     }
 }
