@@ -128,7 +128,7 @@ public class VersionCompareImpl
                             return 1;
                         }
                         result = Integer.valueOf(byAlpha1[0]);
-                        if (log == null) {
+                        if (log == null || result == 0) {
                             return 1;
                         }
                     }
@@ -138,7 +138,7 @@ public class VersionCompareImpl
                             return -1;
                         }
                         result = 0 - Integer.valueOf(byAlpha2[0]).intValue();
-                        if (log == null) {
+                        if (log == null || result == 0) {
                             return -1;
                         }
                     }
@@ -151,6 +151,9 @@ public class VersionCompareImpl
                     return result;
                 }
             }
+            // a remainder on one side only decides, before the next component replaces it
+            if (version1Str.equals("") != version2Str.equals(""))
+                break;
 
         }
 
