@@ -45,8 +45,8 @@ public interface XmlEditElementNS extends XmlEditElement, XmlElementNS
      * attribute <var>localName</var> to <var>namespaceURL</var> with the new 
      * <var>value</var>.
      * 
-     * @param   namespaceURL        the namespace of the attribute 
      * @param   localName           the name of the attribute without its prefix
+     * @param   namespaceURL        the namespace of the attribute 
      * @param   prefix              the prefix of the attribute
      * @param   value               the value for the attribute
      * 
@@ -54,20 +54,20 @@ public interface XmlEditElementNS extends XmlEditElement, XmlElementNS
      */
 
     public void setAttribute
-        (String namespaceURL, String localName, String prefix, String value) throws XmlException;
+        (String localName, String namespaceURL, String prefix, String value) throws XmlException;
 
     /**
      * Removes the attribute <var>localName</var> belonging to the namespace 
      * represented by <var>namespaceURL</var> from this element. If the named
      * attribute doesn't exist in the same namespace, then has no effect.
      *
-     * @param   namespaceURL        the namespace of the attribute 
      * @param   localName           the local name of the attribute to remove
+     * @param   namespaceURL        the namespace of the attribute 
      * 
      * @throws  XmlException        if the <var>localName</var> is null or invalid
      */
     
-    public void removeAttribute(String namespaceURL, String localName) throws XmlException;
+    public void removeAttribute(String localName, String namespaceURL) throws XmlException;
 
     /**
      * Obtains the editable child elements of this element.
@@ -105,15 +105,15 @@ public interface XmlEditElementNS extends XmlEditElement, XmlElementNS
      * If there is no child element with the specified namespace and <var>localName</var>, 
      * then obtains an empty array.
      * 
-     * @param   namespaceURL        the namespace of child element of interest
      * @param   localName           the local name of the child element of interest
+     * @param   namespaceURL        the namespace of child element of interest
      * 
      * @return  the editable child elements (possibly empty)
      * 
      * @see     XmlElementNS#getChildElements(String, String)
      */
     
-    public XmlEditElementNS[] getChildEditElements(String namespaceURL, String localName);
+    public XmlEditElementNS[] getChildEditElements(String localName, String namespaceURL);
 
     /**
      * Obtains the first editable child element with the specified simple 
@@ -138,15 +138,15 @@ public interface XmlEditElementNS extends XmlEditElement, XmlElementNS
      * If there is no child element with the specified ns <var>localName</var> 
      * or <var>namespaceURL</var>, then obtains a <code>null</code>.
      * 
-     * @param   namespaceURL        the namespace of the element of interest
      * @param   localName           the element name of interest
+     * @param   namespaceURL        the namespace of the element of interest
      * 
      * @return  the child element (possibly <code>null</code>)
      * 
      * @see     XmlElementNS#getChildElement(String, String)
      */
     
-    public XmlEditElementNS getChildEditElement(String namespaceURL, String localName);
+    public XmlEditElementNS getChildEditElement(String localName, String namespaceURL);
     
     /**
      * Obtains the editable parent element of this element.

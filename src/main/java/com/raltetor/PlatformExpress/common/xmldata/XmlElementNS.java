@@ -27,15 +27,15 @@ public interface XmlElementNS extends XmlElement
      * If no such attribute is associated with the element then obtains 
      * <code>null</code>.
      * 
-     * @param   namespaceURL        the URL of the attribute namespace
      * @param   localName           the local name of the attribute of interest
+     * @param   namespaceURL        the URL of the attribute namespace
      * 
      * @return  the value of the attribute (possibly <code>null</code>)
      */
     
-    public String getAttribute(String namespaceURL, String localName);
+    public String getAttribute(String localName, String namespaceURL);
     
-    public boolean hasAttribute(String namespaceURL, String localName);
+    public boolean hasAttribute(String localName, String namespaceURL);
     
     /**
      * Obtains the qualified names of all of the defined attributes in this 
@@ -103,15 +103,15 @@ public interface XmlElementNS extends XmlElement
      * If there is no child element with the specified namespace and <var>localName</var>, 
      * then obtains an empty array.
      * 
-     * @param   namespaceURL        the namespace of child elements of interest
      * @param   localName           the local name of the child elements of interest
+     * @param   namespaceURL        the namespace of child elements of interest
      * 
      * @return  the child elements (possibly empty)
      * 
      * @see     XmlElement#getChildElements(String)
      */
     
-    public XmlElementNS[] getChildElements(String namespaceURL, String localName);
+    public XmlElementNS[] getChildElements(String localName, String namespaceURL);
     
     /**
      * Obtains the first child element with the specified simple 
@@ -136,8 +136,8 @@ public interface XmlElementNS extends XmlElement
      * If there is no child element with the specified ns <var>localName</var> 
      * or <var>namespaceURL</var>, then obtains a <code>null</code>.
      * 
-     * @param   namespaceURL        the namespace of the element of interest
      * @param   localName           the element name of interest
+     * @param   namespaceURL        the namespace of the element of interest
      * 
      * @return  the child element (possibly <code>null</code>)
      * 
@@ -145,7 +145,7 @@ public interface XmlElementNS extends XmlElement
      * @see     XmlElementNS#getChildElementNS(String)
      */
     
-    public XmlElementNS getChildElement(String namespaceURL, String localName);
+    public XmlElementNS getChildElement(String localName, String namespaceURL);
     
     /**
      * Obtains the parent ns element of this element.

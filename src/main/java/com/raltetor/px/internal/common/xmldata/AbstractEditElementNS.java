@@ -98,15 +98,15 @@ public abstract class AbstractEditElementNS
 	}
 
 	@Override
-	public XmlElementNS[] getChildElements(String namespaceUri, String localName)
+	public XmlElementNS[] getChildElements(String localName, String namespaceUri)
 	{
-		return getChildEditElements(namespaceUri, localName);
+		return getChildEditElements(localName, namespaceUri);
 	}
 
 	@Override
-	public XmlElementNS[] getChildElementsNS(String namespaceUri)
+	public XmlElementNS[] getChildElementsNS(String childName)
 	{
-		return getChildEditElementsNS(namespaceUri);
+		return getChildEditElementsNS(childName);
 	}
 
 	@Override
@@ -116,9 +116,9 @@ public abstract class AbstractEditElementNS
 	}
 
 	@Override
-	public XmlElementNS getChildElement(String namespaceUri, String localName)
+	public XmlElementNS getChildElement(String localName, String namespaceUri)
 	{
-		return getChildEditElement(namespaceUri, localName);
+		return getChildEditElement(localName, namespaceUri);
 	}
 
 	@Override
