@@ -17,10 +17,6 @@ public class PxLog
     {   log(message);
     }
 
-    public static void b(String message)
-    {   log(message);
-    }
-
     public static void error(Object source, String message)
     {   log(source.getClass().getName() + ": " + message);
     }

@@ -184,7 +184,7 @@ public abstract class StringUtility {
         StringBuffer returnValue = new StringBuffer(50);
         StringBuffer unit = new StringBuffer(1);
         if (getDecodeState() == null) {
-            PxLog.b("");
+            PxLog.log("");
         }
 
         while (bytes / multiple >= lastMult) {
