@@ -4,7 +4,7 @@ package com.raltetor.px.impl.common.identifier;
  * This class represents a VLNT.
  */
 public class VLNT {
-	private static final char SEPARATOR = (char) 0x20;
+	private static final char SEPARATOR = ' ';
 	String vendor;
 	String library;
 	String name;

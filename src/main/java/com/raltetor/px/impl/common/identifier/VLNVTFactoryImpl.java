@@ -16,15 +16,15 @@ public class VLNVTFactoryImpl {
 	{
 		String uri = element.getNamespaceURI();
 		int modeCode = getModeCode();
-		String xtype = element.getAttributeNS(uri, strings[4]);
-		if (!StringUtility.isValidString(xtype)) {
-			xtype = null;
+		String version = element.getAttributeNS(uri, strings[4]);
+		if (!StringUtility.isValidString(version)) {
+			version = null;
 		}
 		VLNVT vlnvt = VLNVTFactory.getVLNVTIdentifier(
 				element.getAttributeNS(uri, strings[3]),
 				element.getAttributeNS(uri, strings[2]),
 				element.getAttributeNS(uri, strings[1]),
-				xtype,
+				version,
 				getAttributeOrDefault(element, defaultType)
 				);
 		if (modeCode != 0) {

@@ -283,7 +283,7 @@ public class VLNVTImpl implements VLNVT
 	{
 		String str = id.toString() + SEPARATOR + this.version;
 		int hashCode = str.hashCode();
-		cache.put(this.version, new Integer(hashCode));
+		cache.put(this.version, hashCode);
 		return hashCode;
 	}
 
