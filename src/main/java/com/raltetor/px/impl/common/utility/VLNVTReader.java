@@ -122,9 +122,9 @@ public class VLNVTReader
 		try
 		{
 			PxLog[] pxLogs = VersionCompareImpl.getLogs();
-			Document docDoc = documentBuilder.parse(inputStream);
-			Element docEle = docDoc.getDocumentElement();
-			XmlElement documentElement = XmlFactory.newDomReference(docEle);
+			Document document = documentBuilder.parse(inputStream);
+			Element rootElement = document.getDocumentElement();
+			XmlElement documentElement = XmlFactory.newDomReference(rootElement);
 			// Get the name of the root element to start with
 			type = documentElement.getName();
 			XmlElement[] children = documentElement.getChildElements();
@@ -170,12 +170,12 @@ public class VLNVTReader
 					}
 					else
 					{
-						version = resolveDecoderName(type);
+						version = defaultVersion(type);
 					}
 				}
 				else
 				{
-					version = resolveDecoderName(type);
+					version = defaultVersion(type);
 				}
 			}
 			else
@@ -197,7 +197,7 @@ public class VLNVTReader
 	/**
 	 * Returns the default version for the given root element type.
 	 */
-	private static String resolveDecoderName(String builtInObjectType)
+	private static String defaultVersion(String builtInObjectType)
 	{
 		if (SpiritObjectTypes.GENERATOR_CHAIN.toString()
 				.equals(builtInObjectType))

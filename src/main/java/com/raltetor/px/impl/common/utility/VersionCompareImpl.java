@@ -44,8 +44,8 @@ public class VersionCompareImpl
             key = 14;
         }
         patterns = decoded;
-        alphaPattern = (VersionCompareImpl.patterns[1]);
-        digitPattern = (VersionCompareImpl.patterns[5]);
+        alphaPattern = VersionCompareImpl.patterns[1];
+        digitPattern = VersionCompareImpl.patterns[5];
         suffixPattern = VersionCompareImpl.patterns[2];
     }
 
@@ -64,8 +64,7 @@ public class VersionCompareImpl
         String version1Str = null, version2Str = null;
         String[] versionComponents1 = versionPattern.split(version1);
         String[] versionComponents2 = versionPattern.split(version2);
-        int minLength = 0;
-        minLength = versionComponents1.length < versionComponents2.length ? versionComponents1.length : versionComponents2.length;
+        int minLength = versionComponents1.length < versionComponents2.length ? versionComponents1.length : versionComponents2.length;
 
         int i = 0;
         for (i = 0; i < minLength; i++)
@@ -170,11 +169,11 @@ public class VersionCompareImpl
             while (first || k-- > 0)
             {
                 first = false;
-                char[] ff = new char[versionComponents2[i].length()];
-                Arrays.fill(ff, '0');
-                String f = new String(ff);
+                char[] zeroChars = new char[versionComponents2[i].length()];
+                Arrays.fill(zeroChars, '0');
+                String zeros = new String(zeroChars);
 
-                int result = f.compareToIgnoreCase(versionComponents2[(i++)]);
+                int result = zeros.compareToIgnoreCase(versionComponents2[(i++)]);
                 if (result != 0)
                     return result;
             }
@@ -187,11 +186,11 @@ public class VersionCompareImpl
             while (first || k-- > 0)
             {
                 first = false;
-                char[] ff = new char[versionComponents1[i].length()];
-                Arrays.fill(ff, '0');
-                String f = new String(ff);
+                char[] zeroChars = new char[versionComponents1[i].length()];
+                Arrays.fill(zeroChars, '0');
+                String zeros = new String(zeroChars);
 
-                int result = versionComponents1[(i++)].compareToIgnoreCase(f);
+                int result = versionComponents1[(i++)].compareToIgnoreCase(zeros);
                 if (result != 0)
                     return result;
 
