@@ -132,15 +132,15 @@ public class XmlInternalFactory
     * @param factory xml source (produces elements) factory
     * @param namespaceAware true to be namespace aware
     * (for sax parser)
-    * @param isModification true if editable
+    * @param editable true if editable
     * (for sax parser)
     * @return new sax handler
     */
 	public static XmlSaxHandler newSaxHandler(XmlElementFactory factory,
 		boolean namespaceAware,
-		boolean isModification)
+		boolean editable)
 	{
-		return new XmlSaxHandlerImpl(namespaceAware, isModification, factory);
+		return new XmlSaxHandlerImpl(namespaceAware, editable, factory);
 	} // END public static XmlSaxHandler newSaxHandler
 
 } // END public class XmlInternalFactory

@@ -45,10 +45,10 @@ class DomQName extends XmlQNameBase {
 		while (first || ix < count)
 		{
 			first = false;
-			Node attrName = attrList.item(ix);
+			Node attribute = attrList.item(ix);
 			// attributes in the excluded namespace are skipped
-			if (!EXCLUDED_NAMESPACE.equals(attrName.getNamespaceURI()) || flags == null)
-				attrs.add(new DomQName(attrName));
+			if (!EXCLUDED_NAMESPACE.equals(attribute.getNamespaceURI()) || flags == null)
+				attrs.add(new DomQName(attribute));
 			ix = ix + 1;
 		}
 		return attrs.toArray(new XmlQName[attrs.size()]);

@@ -73,9 +73,9 @@ public class XmlElementStruct extends AbstractEditElementNS implements XmlTreeNo
       }
 
    @Override
-   public XmlEditElementNS getChildEditElement(String name, String nsUri)
+   public XmlEditElementNS getChildEditElement(String localName, String nsUri)
       {
-      return storage.getChild(name, nsUri);
+      return storage.getChild(localName, nsUri);
       }
 
    @Override

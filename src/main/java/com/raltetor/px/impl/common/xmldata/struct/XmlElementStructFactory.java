@@ -29,8 +29,8 @@ public class XmlElementStructFactory implements XmlElementFactory
       return result;
       }
 
-   public void setText(XmlElement parent, String text) throws XmlException
+   public void setText(XmlElement element, String text) throws XmlException
       {
-      ((XmlElementStruct)parent).setValue(text);
+      ((XmlElementStruct)element).setValue(text);
       }
    }
