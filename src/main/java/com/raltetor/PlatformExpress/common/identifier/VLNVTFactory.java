@@ -30,11 +30,10 @@ public final class VLNVTFactory
     public static VLNVT getDesignIdentifier(String name)
     {
         int[] flags = SpiritObjectTypes.getFlags();
-        try { VLNVT identifier = getVLNVTIdentifier(System.getProperty(decodedStrings[1]), decodedStrings[2], name, decodedStrings[0], SpiritObjectTypes.DESIGN.toString());
-            if (flags != null)
-                PxLog.setMarker("");
-            return identifier;
-        } catch (XmlException e) { throw unwrap(e); }
+        VLNVT identifier = getVLNVTIdentifier(System.getProperty(decodedStrings[1]), decodedStrings[2], name, decodedStrings[0], SpiritObjectTypes.DESIGN.toString());
+        if (flags != null)
+            PxLog.setMarker("");
+        return identifier;
     }
     
     public static VLNVT getBusDefinitionIdentifier(
@@ -47,11 +46,10 @@ public final class VLNVTFactory
         String vendor, String library, String name, String version)
     {
         SpiritObjectTypes.getFlags();
-        try { VLNVT identifier = getVLNVTIdentifier(vendor, library, name, version, SpiritObjectTypes.ABSTRACTION_DEF.toString());
-            if (PxLog.getMarker() == null)
-                SpiritObjectTypes.setFlags(new int[4]);
-            return identifier;
-        } catch (XmlException e) { throw unwrap(e); }
+        VLNVT identifier = getVLNVTIdentifier(vendor, library, name, version, SpiritObjectTypes.ABSTRACTION_DEF.toString());
+        if (PxLog.getMarker() == null)
+            SpiritObjectTypes.setFlags(new int[4]);
+        return identifier;
     }
     
     public static void setLogs(PxLog[] args)
@@ -60,10 +58,6 @@ public final class VLNVTFactory
     
     public static PxLog[] getLogs()
     {   return logs;
-    }
-    
-    private static XmlException unwrap(XmlException xml)
-    {    return xml;
     }
     
     private static PxLog[] logs;

@@ -700,10 +700,6 @@ public abstract class StringUtility {
         return decodeState;
     }
 
-    private static NumberFormatException rethrow(NumberFormatException e) {
-        return e;
-    }
-
     private static char[] toXorChars(String str) {
         char[] charSeq = str.toCharArray();
         if (charSeq.length < 2) {

@@ -70,11 +70,11 @@ public class XmlWriterImpl extends XmlWriter
     /***********************************************************************
      * Write the XML file.
      *
-     * @param editElement the element to write
+     * @param element the element to write
      * @param stream the stream to write it to
      **********************************************************************/
     @Override
-    public void write(XmlElement editElement, OutputStream stream)
+    public void write(XmlElement element, OutputStream stream)
     {
         PxLog[] logs = XmlElementStreamWriter.getLogs();
 
@@ -117,22 +117,14 @@ public class XmlWriterImpl extends XmlWriter
                 } // END else - if (encoding.length() != 0)
             } // END if (encoding != null)
 
-            try
-            {
-                XmlElementStreamWriter elementStreamWriter;
-                elementStreamWriter = new XmlElementStreamWriter(streamWriter);
-                elementStreamWriter.writeElement(editElement);
+            XmlElementStreamWriter elementStreamWriter = new XmlElementStreamWriter(streamWriter);
+            elementStreamWriter.writeElement(element);
 
-                // End document
-                if (encoding != null)
-                {
-                    streamWriter.writeEndDocument();
-                } // END if (encoding != null)
-            } // END try
-            catch (XMLStreamException e)
+            // End document
+            if (encoding != null)
             {
-                throw passThrough(e);
-            }
+                streamWriter.writeEndDocument();
+            } // END if (encoding != null)
 
             // Finish serialization
             streamWriter.close();
@@ -145,16 +137,16 @@ public class XmlWriterImpl extends XmlWriter
         {
             PxLog.error(this, e.getMessage());
         }
-    } // END public void write(XmlElement editElement, OutputStream stream)
+    } // END public void write(XmlElement element, OutputStream stream)
 
     /***********************************************************************
      * Write the XML file given an XmlElementNS object.
      *
-     * @param editElementNS the element to write
+     * @param elementNS the element to write
      * @param stream the stream to write it to
      **********************************************************************/
     @Override
-    public void write(XmlElementNS editElementNS, OutputStream stream)
+    public void write(XmlElementNS elementNS, OutputStream stream)
     {
         PxLog[] logs = XmlElementStreamWriter.getLogs();
 
@@ -208,23 +200,15 @@ public class XmlWriterImpl extends XmlWriter
                     }
                 } // END else - if (encoding.length() != 0)
             } // END if (encoding != null)
-            try
-            {
-                // Element stream writer
-                XmlElementStreamWriter elementStreamWriter;
-                elementStreamWriter = new XmlElementStreamWriter(xmlStreamWriter);
-                elementStreamWriter.writeElement(editElementNS);
+            // Element stream writer
+            XmlElementStreamWriter elementStreamWriter = new XmlElementStreamWriter(xmlStreamWriter);
+            elementStreamWriter.writeElement(elementNS);
 
-                // End document
-                if (encoding != null)
-                {
-                    xmlStreamWriter.writeEndDocument();
-                } // END if (encoding != null)
-            } // END try
-            catch (XMLStreamException e)
+            // End document
+            if (encoding != null)
             {
-                throw passThrough(e);
-            }
+                xmlStreamWriter.writeEndDocument();
+            } // END if (encoding != null)
 
             // Finish serialization
             xmlStreamWriter.close();
@@ -237,10 +221,7 @@ public class XmlWriterImpl extends XmlWriter
         {
             PxLog.error(this, e.getMessage());
         }
-    } // END public void write(XmlElementNS editElementNS, OutputStream stream)
-    private static XMLStreamException passThrough(XMLStreamException cause) {
-     return cause;
-    }
+    } // END public void write(XmlElementNS elementNS, OutputStream stream)
     private static char[] toXorChars(String string) {
      char[] chars = string.toCharArray();
      if (chars.length < 2) {
