@@ -69,8 +69,7 @@ public abstract class StringUtility {
          */
         BigInteger bigRange = BigInteger.valueOf(range);
 
-        int nofBits = bigRange.bitLength();
-        return nofBits;
+        return bigRange.bitLength();
     }
 
     /**
@@ -97,22 +96,22 @@ public abstract class StringUtility {
      * @throws NumberFormatException
      */
     public static long convertEngrStringToLong(String str) throws NumberFormatException {
-        String str2 = str.trim().toUpperCase();
+        String trimmed = str.trim().toUpperCase();
 
-        if (str2.length() > 0) {
-            char unit = str2.charAt(str2.length() - 1);
+        if (trimmed.length() > 0) {
+            char unit = trimmed.charAt(trimmed.length() - 1);
             for (int u = 0; u < unitSuffixes.length; u++) {
                 if (unit == unitSuffixes[u]) {
-                    long total = Long.valueOf(str2.substring(0, str2.length() - 1).trim());
+                    long total = Long.valueOf(trimmed.substring(0, trimmed.length() - 1).trim());
                     for (int i = u; i >= 0; i--) {
                         total *= 1024;
                     }
                     return total;
                 }
             }
-            return Long.decode(str2);
+            return Long.decode(trimmed);
         }
-        return Long.decode(str2);
+        return Long.decode(trimmed);
     }
 
     /**
@@ -151,12 +150,12 @@ public abstract class StringUtility {
         char unit = str.charAt(str.length() - 1);
         for (int u = 0; u < unitSuffixes.length; u++) {
             if (unit == unitSuffixes[u]) {
-                String str2 = str.substring(0, str.length() - 1).trim();
+                String number = str.substring(0, str.length() - 1).trim();
                 // If the string has only one suffix character.
-                if (str2.length() == 0) {
+                if (number.length() == 0) {
                     return BigInteger.ZERO;
                 }
-                BigInteger bigNum = new BigInteger(str2, radix);
+                BigInteger bigNum = new BigInteger(number, radix);
                 BigInteger bigUnit = new BigInteger(constants[2]);
                 for (int i = u; i >= 0; i--) {
                     bigNum = bigNum.multiply(bigUnit);
@@ -226,14 +225,14 @@ public abstract class StringUtility {
      * Formats and creates a hexadecimal string based on the passed long. The string will be padded
      * with leading zeroes if necessary.
      * 
-     * @param tt The number to be formatted in hex
+     * @param value The number to be formatted in hex
      * 
      * @param digits The number of digits required in the output
      * 
      * @return formatted hex value
      */
-    public static String hexFormat(long tt, int digits) {
-        String val = Long.toHexString(tt).toUpperCase();
+    public static String hexFormat(long value, int digits) {
+        String val = Long.toHexString(value).toUpperCase();
 
         StringBuffer sb = new StringBuffer(constants[8]);
         for (int i = digits - val.length(); i-- > 0;) {
@@ -542,9 +541,9 @@ public abstract class StringUtility {
 
     /**
      * Replace occurrences of each character in {@code members} w/ {@code replacement} in the given
-     * xstr
+     * text
      * 
-     * @param xstr string to do replacement on
+     * @param text string to do replacement on
      * 
      * @param members characters to replace
      * 
@@ -552,11 +551,11 @@ public abstract class StringUtility {
      * 
      * @return result string
      */
-    public static String replace(String xstr, char[] members, char replacement) {
-        if (!StringUtility.isValidString(xstr)) {
+    public static String replace(String text, char[] members, char replacement) {
+        if (!StringUtility.isValidString(text)) {
             return "";
         }
-        String result = xstr;
+        String result = text;
         if (members != null && members.length > 0) {
             for (int i = 0; i < members.length; i++) {
                 result = result.replace(members[i], replacement);
