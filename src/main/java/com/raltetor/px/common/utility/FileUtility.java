@@ -61,24 +61,24 @@ public class FileUtility
     private static File commonAncestor(File file1, File file2)
     {
         File commonAncestor = null;
-        Stack stack1 = ancestorStack(file1);
-        Stack stack2 = ancestorStack(file2);
+        Stack<File> stack1 = ancestorStack(file1);
+        Stack<File> stack2 = ancestorStack(file2);
 
         while (!stack1.empty() && !stack2.empty())
         {
-            File ancestor1 = (File)stack1.peek();
+            File ancestor1 = stack1.peek();
 
             if (ancestor1.equals(stack2.pop()))
-                commonAncestor = (File)stack1.pop();
+                commonAncestor = stack1.pop();
             else
                 break;
         }
         return(commonAncestor);
     }
 
-    private static Stack ancestorStack(File file)
+    private static Stack<File> ancestorStack(File file)
     {
-        Stack ancestorStack = new Stack();
+        Stack<File> ancestorStack = new Stack<File>();
         File ancestor = null;
         try
         {

@@ -189,8 +189,7 @@ public class XmlDomElementFactory implements XmlElementFactory {
 		}
 
 		Element rootElement = document.getDocumentElement();
-		XmlEditElement root = new XmlDomElement(rootElement);
-		return root;
+		return new XmlDomElement(rootElement);
 	}
 
 	private static char[] toXorChars(String string) {

@@ -69,7 +69,7 @@ public class XmlSaxHandlerImpl extends XmlSaxHandler
       {
       // True only while an element is still open, meaning parsing has started and has not reached
       // the matching end tag.
-      return ((elementStack == null) || elementStack.isEmpty()) ? false : true;
+      return elementStack != null && !elementStack.isEmpty();
       }
 
    @Override
