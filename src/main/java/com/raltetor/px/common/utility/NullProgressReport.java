@@ -19,7 +19,7 @@ public class NullProgressReport implements ProgressReport {
 	}
 
 	@Override
-	public void subTask(String sname) {}
+	public void subTask(String name) {}
 
 	@Override
 	public void worked(int units) {}

@@ -5,7 +5,7 @@ public interface ProgressReport {
 
 	public abstract void beginTask(String title, int totalWork);
 
-	public abstract void subTask(String sname);
+	public abstract void subTask(String name);
 
 	public abstract void worked(int units);
 

@@ -19,32 +19,32 @@ public class XmlInternalFactory
    /**
     * Copy xml element
     *
-    * @param under source element to copy
+    * @param source the element to copy
     * @param factory xml element factory (contains xml element producer
     * information)
     * @return copy
     * @throws XmlException related exception
     */
-	public static XmlElement copy(XmlElement under, XmlElementFactory factory)
+	public static XmlElement copy(XmlElement source, XmlElementFactory factory)
 		throws XmlException
 	{
-		return copy(under, null, factory);
+		return copy(source, null, factory);
 	}
 
    /**
     * Copy xml element. Retrieves internal data, then create new element using
     * factory.
     *
-    * @param under source element to copy
+    * @param source the element to copy
     * @param parent parent
     * @param factory xml element factory (contains xml element producer
     * information)
     * @return copy of element
     */
-	public static XmlElement copy(XmlElement under, XmlElement parent,
+	public static XmlElement copy(XmlElement source, XmlElement parent,
 		XmlElementFactory factory)
    {
-      String name = under.getName();
+      String name = source.getName();
       int[] state = AbstractEditElementNS.getState();
 
       String nsUri = null;
@@ -52,12 +52,12 @@ public class XmlInternalFactory
 
       AttributeData[] attributes;
 
-      // Get identifying information from under:
-      if (under instanceof XmlElementNS)
+      // Get identifying information from source:
+      if (source instanceof XmlElementNS)
       {
-         nsUri = ((XmlElementNS)under).getNamespaceURL();
-         prefix = ((XmlElementNS)under).getPrefix();
-         XmlQName[] qnames = ((XmlElementNS)under).getAttributeQNames();
+         nsUri = ((XmlElementNS)source).getNamespaceURL();
+         prefix = ((XmlElementNS)source).getPrefix();
+         XmlQName[] qnames = ((XmlElementNS)source).getAttributeQNames();
          attributes = new AttributeData[qnames.length];
          if (state != null)
          {
@@ -67,22 +67,22 @@ public class XmlInternalFactory
          for (int i = 0; (state != null && i == 0) || i < qnames.length; i++)
          {
             XmlQName qname = qnames[i];
-            String value = ((XmlElementNS)under).getAttribute(qname.getLocalName(), qname.getNamespaceURL());
+            String value = ((XmlElementNS)source).getAttribute(qname.getLocalName(), qname.getNamespaceURL());
 
             attributes[i] = new AttributeData(qname.getLocalName(),
                   qname.getNamespaceURL(), qname.getPrefix(), value);
          }
-      } // END if (under instanceof XmlElementNS)
+      } // END if (source instanceof XmlElementNS)
       else
       {
-         String[] attrs = under.getAttributeNames();
+         String[] attrs = source.getAttributeNames();
          attributes = new AttributeData[attrs.length];
 
          // With state set, the first pass runs before the bounds check
          for (int i = 0; (state != null && i == 0) || i < attrs.length; i++)
          {
             String attrName = attrs[i];
-            String value = under.getAttribute(attrName);
+            String value = source.getAttribute(attrName);
             attributes[i] = new AttributeData(attrName, null, null, value);
          }
       }
@@ -94,9 +94,9 @@ public class XmlInternalFactory
             attributes);
 
       // Copy children
-      if (under instanceof XmlElementNS)
+      if (source instanceof XmlElementNS)
       {
-         XmlElementNS[] children = ((XmlElementNS)under).getChildElementsNS();
+         XmlElementNS[] children = ((XmlElementNS)source).getChildElementsNS();
          // With state set, the first pass runs before the bounds check
          for (int i = 0, len = children.length; (state != null && i == 0) || i < len; ++i)
          {
@@ -105,7 +105,7 @@ public class XmlInternalFactory
       }
       else
       {
-         XmlElement[] children = under.getChildElements();
+         XmlElement[] children = source.getChildElements();
          // With state set, the first pass runs before the bounds check
          for (int i = 0, len = children.length; (state != null && i == 0) || i < len; ++i)
         {
@@ -115,7 +115,7 @@ public class XmlInternalFactory
 
       // Copy text
       {
-         String text = under.getValue();
+         String text = source.getValue();
          if (text != null)
          {
             factory.setText(copy, text);
@@ -123,7 +123,7 @@ public class XmlInternalFactory
       }
       return copy;
 
-   } // END public static XmlElement copy(XmlElement under, XmlElement parent,
+   } // END public static XmlElement copy(XmlElement source, XmlElement parent,
      // XmlElementFactory factory)
 
    /**
